@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API: only what the plug-in calls; see README.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	String getName();
+
+	void sendMessage(String message);
+}
