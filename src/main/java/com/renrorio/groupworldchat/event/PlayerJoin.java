@@ -26,13 +26,13 @@ public class PlayerJoin implements Listener {
 		for (String key : section.getKeys(false)) {
 			if (Api.file.getConfig().getStringList("Groups." + key + ".Worlds").contains(e.getPlayer().getWorld().getName())) {
 				Api.group.put(e.getPlayer(), key);
-				// Returning here skips the update check below, so admins who join into a grouped
-				// world are never notified.
-				return;
+				break;
 			}
 		}
 
-		Api.perworld.put(e.getPlayer(), e.getPlayer().getWorld().getName());
+		if (!Api.group.containsKey(e.getPlayer())) {
+			Api.perworld.put(e.getPlayer(), e.getPlayer().getWorld().getName());
+		}
 
 		// UpdateChecker is compared as the text "true".
 		if (Api.file.getConfig().getString("UpdateChecker").equals("true")) {
@@ -41,7 +41,7 @@ public class PlayerJoin implements Listener {
 				// Runs off the main thread one second (20 ticks) after join, so the check does not
 				// block the server.
 				Main.plugin.getServer().getScheduler().runTaskLaterAsynchronously(Main.plugin, () -> {
-					Updater updater = new Updater(Main.plugin, 60222);
+					Updater updater = new Updater(Main.plugin, 66222);
 					try {
 						if (updater.checkForUpdates()) {
 							Player player = e.getPlayer();
