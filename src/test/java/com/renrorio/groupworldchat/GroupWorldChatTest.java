@@ -90,6 +90,25 @@ class GroupWorldChatTest {
 	}
 
 	@Test
+	void chatWhileAnotherPlayerChangesWorldStillSends() throws Exception {
+		run("join ann world", "join bob world");
+		Thread mover = new Thread(() -> {
+			for (int i = 0; i < 20000; i++) {
+				try {
+					server.run("world bob " + (i % 2 == 0 ? "lobby" : "world"));
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		mover.start();
+		while (mover.isAlive()) {
+			server.run("chat ann hi");
+		}
+		assertTrue(run().contains("[ann] [survival] <ann> hi"));
+	}
+
+	@Test
 	void globalChatReachesEveryone() throws Exception {
 		assertTrue(run("join ann world op", "join cid lobby", "cmd ann global", "chat ann all")
 				.contains("[cid] [Global] <ann> all"));

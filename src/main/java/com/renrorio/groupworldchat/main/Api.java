@@ -1,6 +1,6 @@
 package com.renrorio.groupworldchat.main;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -29,9 +29,9 @@ public class Api {
 		/**
 		 * Per-player chat state, keyed by the Player object.
 		 */
-		public static HashMap<Player, Boolean> global = new HashMap<>();
-		public static HashMap<Player, String> group = new HashMap<>();
-		public static HashMap<Player, String> perworld = new HashMap<>();
+		public static ConcurrentHashMap<Player, Boolean> global = new ConcurrentHashMap<>();
+		public static ConcurrentHashMap<Player, String> group = new ConcurrentHashMap<>();
+		public static ConcurrentHashMap<Player, String> perworld = new ConcurrentHashMap<>();
 		
 		
 	
