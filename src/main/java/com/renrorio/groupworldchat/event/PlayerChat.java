@@ -19,36 +19,33 @@ public class PlayerChat implements Listener {
 		// Global players keep the full recipient list; only the {chatgroup} placeholder is
 		// replaced.
 		if (Api.global.containsKey(e.getPlayer())) {
-			String prefix = Api.file.getConfig().getString("Global..Prefix");
+			String prefix = Api.file.getConfig().getString("Global.Prefix");
 			e.setFormat(e.getFormat().replace("{chatgroup}", Api.color(prefix)));
 			return;
 		}
 		// Recipients are rebuilt from the tracking maps, so a player in neither map receives
 		// nothing.
 		e.getRecipients().clear();
-		boolean check = Api.group.containsKey(e.getPlayer());
-		if (check) {
-			String text2;
-			String text1 = Api.group.get(e.getPlayer());
+		if (Api.group.containsKey(e.getPlayer())) {
+			String group = Api.group.get(e.getPlayer());
 			// %worldname% in a group prefix is replaced with the group key, not the world name.
-			text2 = Api.file.getConfig().getString("Groups." + text1 + ".Prefix").replace("%worldname%", text1);
-			e.setFormat(e.getFormat().replace("{chatgroup}", Api.color(text2)));
+			String prefix = Api.file.getConfig().getString("Groups." + group + ".Prefix").replace("%worldname%", group);
+			e.setFormat(e.getFormat().replace("{chatgroup}", Api.color(prefix)));
 			for (Player player: Api.group.keySet()) {
-				if (text1.equals(Api.group.get(player))) {
+				if (group.equals(Api.group.get(player))) {
 					e.getRecipients().add(player);
 				}
 			}
 		} else {
-			String text2;
 			// The sender is expected to be in perworld here; the join and world-change handlers
 			// put each player in one of the two maps.
-			String text1 = Api.perworld.get(e.getPlayer());
-			text2 = Api.file.getConfig().getString("PerWorld..Prefix").replace("%worldname%", text1);
-			e.setFormat(e.getFormat().replace("{chatgroup}", Api.color(text2)));
+			String world = Api.perworld.get(e.getPlayer());
+			String prefix = Api.file.getConfig().getString("PerWorld.Prefix").replace("%worldname%", world);
+			e.setFormat(e.getFormat().replace("{chatgroup}", Api.color(prefix)));
 			// Recipients are every tracked player whose stored world name matches, which includes
 			// the sender.
 			for (Player player: Api.perworld.keySet()) {
-				if (text1.equals(Api.perworld.get(player))) {
+				if (world.equals(Api.perworld.get(player))) {
 					e.getRecipients().add(player);
 				}
 			}

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** A section of YAML, read by paths whose steps are joined by dots; an empty step is no step. */
+/** A section of YAML, read by paths whose steps are joined by dots. */
 public class ConfigurationSection {
 
 	private final Map<String, Object> map;
@@ -19,9 +19,7 @@ public class ConfigurationSection {
 	private Object get(String path) {
 		Object value = map;
 		for (String key : path.split("\\.")) {
-			if (!key.isEmpty()) {
-				value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
-			}
+			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
 		}
 		return value;
 	}
