@@ -57,7 +57,7 @@ public class Groupworldchat implements CommandExecutor {
 					}
 					Player player = (Player) sender;
 					// Reload is allowed with groupworldchat.admin or operator status.
-					if (player.hasPermission("groupworldchat.admin") || player.getPlayer().isOp()) {
+					if (player.hasPermission("groupworldchat.admin") || player.isOp()) {
 						Api.file.reloadConfig();
 						Api.file.reloadLang();
 						player.sendMessage(Api.getLang("PluginReload"));
@@ -72,7 +72,7 @@ public class Groupworldchat implements CommandExecutor {
 					// permission or operator status.
 					if (!(sender instanceof Player)) {
 						sender.sendMessage(Api
-								.color(Api.Prefix() + "&6Server Version: &a" + Bukkit.getBukkitVersion().toString()));
+								.color(Api.Prefix() + "&6Server Version: &a" + Bukkit.getBukkitVersion()));
 						sender.sendMessage(Api.color(Api.Prefix() + "&6Plugin Name: &aGroupWorldChat"));
 						sender.sendMessage(
 								Api.color(Api.Prefix() + "&6Plugin Version: &a" + Main.plugin.getDescription().getVersion()));
@@ -82,7 +82,7 @@ public class Groupworldchat implements CommandExecutor {
 						return true;
 					}
 					Player player = (Player) sender;
-					if (player.hasPermission("groupworldchat.admin") || player.getPlayer().isOp()) {
+					if (player.hasPermission("groupworldchat.admin") || player.isOp()) {
 						sender
 								.sendMessage(Api.color(Api.Prefix() + "&6Server Version: &a" + Bukkit.getBukkitVersion()));
 						sender.sendMessage(Api.color(Api.Prefix() + "&6Plugin Name: &aGroupWorldChat"));

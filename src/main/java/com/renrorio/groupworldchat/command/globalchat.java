@@ -22,7 +22,7 @@ public class globalchat implements CommandExecutor {
 			}
 			Player player = (Player) sender;
 			// Allowed with groupworldchat.globalchat or operator status.
-			if (!player.hasPermission("groupworldchat.globalchat") && !player.getPlayer().isOp()) {
+			if (!player.hasPermission("groupworldchat.globalchat") && !player.isOp()) {
 				player.sendMessage(Api.getLang("NoPermission"));
 				return true;
 			} else {

@@ -5,7 +5,6 @@ import com.renrorio.groupworldchat.main.Main;
 import com.renrorio.groupworldchat.main.Updater;
 
 import org.bukkit.configuration.ConfigurationSection;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -44,8 +43,7 @@ public class PlayerJoin implements Listener {
 					Updater updater = new Updater(Main.plugin, 66222);
 					try {
 						if (updater.checkForUpdates()) {
-							Player player = e.getPlayer();
-							player.sendMessage(Api.PluginPrefix() + Api.color(
+							e.getPlayer().sendMessage(Api.PluginPrefix() + Api.color(
 									"&aNew updates available. Download at https://www.spigotmc.org/resources/groupworldchat.66222/"));
 						}
 					} catch (Exception error) {

@@ -39,10 +39,6 @@ public class Player implements CommandSender {
 		this.world = world;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public boolean isOp() {
 		return op;
 	}
