@@ -19,10 +19,10 @@ public class Api {
 		public static String Prefix() {
 			return color(file.getLang().getString("Prefix"));
 		}
-		public static String getLang(String msg) {
+		public static String getLang(String key) {
 			// Reads the key under Messages, so getLang("Join") looks up Messages.Join, with the
 			// configured prefix in front.
-			return color(Prefix()+file.getLang().getString("Messages."+msg));
+			return color(Prefix()+file.getLang().getString("Messages."+key));
 		}
 		
 		public static FileCentre file = FileCentre.getInstance();

@@ -16,10 +16,10 @@ public class DetectWorldGroup {
 
 		// Cleared first so a world in no group leaves no stale group behind.
 		Api.group.remove(player);
-		for(String all : Api.file.getConfig().getConfigurationSection("Groups").getKeys(false)) {
-			if(Api.file.getConfig().getStringList("Groups."+all+".Worlds").contains(player.getWorld().getName())) {
+		for(String key : Api.file.getConfig().getConfigurationSection("Groups").getKeys(false)) {
+			if(Api.file.getConfig().getStringList("Groups."+key+".Worlds").contains(player.getWorld().getName())) {
 				// the first group listing the player's world wins
-				Api.group.put(player, all);
+				Api.group.put(player, key);
 				return;
 			}
 		}
